@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's ItemStack (the game is not served).
+package net.minecraft.world.item;
+
+public record ItemStack(Item getItem) {
+}
