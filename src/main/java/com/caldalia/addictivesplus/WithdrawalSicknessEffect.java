@@ -55,4 +55,8 @@ public class WithdrawalSicknessEffect extends MobEffect {
         return true;
     }
 
+    @Override
+    public boolean shouldApplyEffectTickThisTick(int duration, int amplifier) {
+        return true;
+    }
 }
