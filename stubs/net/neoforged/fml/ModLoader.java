@@ -12,6 +12,7 @@ import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.stream.Stream;
 
 import net.neoforged.bus.api.BusBuilder;
@@ -27,7 +28,7 @@ public final class ModLoader {
         for (URL url : Collections.list(loader.getResources("META-INF/neoforge.mods.toml"))) {
             URI uri = url.toURI();
             Path toml = "jar".equals(uri.getScheme())
-                    ? FileSystems.newFileSystem(uri, java.util.Map.of()).getPath("/META-INF/neoforge.mods.toml")
+                    ? FileSystems.newFileSystem(uri, Map.of()).getPath("/META-INF/neoforge.mods.toml")
                     : Path.of(uri);
             Path root = toml.getParent().getParent();
             List<Class<?>> classes;
