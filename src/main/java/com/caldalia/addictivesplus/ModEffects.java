@@ -15,7 +15,7 @@ import net.neoforged.neoforge.registries.DeferredRegister;
  */
 public class ModEffects {
     public static final DeferredRegister<MobEffect> EFFECTS =
-            DeferredRegister.create(Registries.MOB_EFFECT, "addictives_plus");
+            DeferredRegister.create(Registries.MOB_EFFECT, AddictivesPlus.MOD_ID);
 
     /**
      * Withdrawal arguments in order: color, speed penalty, attack penalty, nausea amplifier,

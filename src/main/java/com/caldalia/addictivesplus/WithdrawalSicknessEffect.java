@@ -27,11 +27,11 @@ public class WithdrawalSicknessEffect extends MobEffect {
         // Both modifiers share fixed ids across all withdrawal effects, so two different
         // withdrawal effects active at once replace each other's modifier instead of stacking.
         addAttributeModifier(Attributes.MOVEMENT_SPEED,
-                ResourceLocation.fromNamespaceAndPath("addictives_plus", "withdrawal_speed"),
+                ResourceLocation.fromNamespaceAndPath(AddictivesPlus.MOD_ID, "withdrawal_speed"),
                 speedPenalty, AttributeModifier.Operation.ADD_MULTIPLIED_TOTAL);
 
         addAttributeModifier(Attributes.ATTACK_DAMAGE,
-                ResourceLocation.fromNamespaceAndPath("addictives_plus", "withdrawal_damage"),
+                ResourceLocation.fromNamespaceAndPath(AddictivesPlus.MOD_ID, "withdrawal_damage"),
                 attackPenalty, AttributeModifier.Operation.ADD_MULTIPLIED_TOTAL);
     }
 
