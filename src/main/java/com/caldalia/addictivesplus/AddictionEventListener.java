@@ -108,7 +108,7 @@ public class AddictionEventListener {
 
         // Narcan sets a grace tick; while it lies in the future, an opioid high expiring starts no
         // withdrawal.
-        if ((drug.equals("heroin") || drug.equals("fentanyl"))) {
+        if (drug.equals("heroin") || drug.equals("fentanyl")) {
             long narcanGrace = player.getPersistentData().getLong("addictives_plus_narcan_grace");
             if (narcanGrace > now) return;
         }
